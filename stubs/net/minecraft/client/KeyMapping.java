@@ -1,0 +1,39 @@
+// Stand-in of Minecraft 26.1's KeyMapping: counts presses of its key.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.resources.Identifier;
+
+public class KeyMapping {
+    public static final List<KeyMapping> REGISTERED = new ArrayList<>();
+    private final int key;
+    private int clickCount;
+
+    public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
+        this.key = key;
+    }
+
+    public boolean consumeClick() {
+        if (clickCount == 0) {
+            return false;
+        }
+        clickCount--;
+        return true;
+    }
+
+    public static void click(int key) {
+        for (KeyMapping mapping : REGISTERED) {
+            if (mapping.key == key) {
+                mapping.clickCount++;
+            }
+        }
+    }
+
+    public record Category(Identifier id) {
+        public static Category register(Identifier id) {
+            return new Category(id);
+        }
+    }
+}
