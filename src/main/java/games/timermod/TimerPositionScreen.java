@@ -19,7 +19,7 @@ public class TimerPositionScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor context, int mouseX, int mouseY, float delta) {
         String msg = "Click and drag to move the timer! Press ESC when done.";
         int textWidth = this.font.width(msg);
-        context.text(this.font, msg, this.width / 2 - textWidth / 2, 20, 0xFFFFFF, true);
+        context.text(this.font, msg, this.width / 2 - textWidth / 2, 20, 0xFFFFFFFF, true);
 
         String dummyTime = "00:00.000";
         float scaleFactor = TimerMod261Client.timerScale / 100.0f;

@@ -85,7 +85,7 @@ public class TimerSettingsScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor context, int mouseX, int mouseY, float delta) {
         String titleStr = this.title.getString();
-        context.text(this.font, titleStr, this.width / 2 - this.font.width(titleStr) / 2, 20, 0xFFFFFF, true);
+        context.text(this.font, titleStr, this.width / 2 - this.font.width(titleStr) / 2, 20, 0xFFFFFFFF, true);
         super.extractRenderState(context, mouseX, mouseY, delta);
     }
 }
