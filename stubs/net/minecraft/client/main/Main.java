@@ -66,11 +66,13 @@ public class Main {
                     button = words.length > 3 ? Integer.parseInt(words[3]) : 0;
                 }
                 MouseButtonEvent event = new MouseButtonEvent(x, y, button);
-                if (client.screen != null && words[0].equals("click")) {
+                if (client.screen == null) {
+                    // with no screen open, the mouse acts on the world, which this stand-in does not have
+                } else if (words[0].equals("click")) {
                     client.screen.mouseClicked(event, false);
-                } else if (client.screen != null && words[0].equals("drag")) {
+                } else if (words[0].equals("drag")) {
                     client.screen.mouseDragged(event, x - mouseX, y - mouseY);
-                } else if (client.screen != null) {
+                } else {
                     client.screen.mouseReleased(event);
                 }
                 mouseX = x;
