@@ -12,7 +12,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.resources.Identifier;
 
 import org.lwjgl.glfw.GLFW;
@@ -47,7 +46,7 @@ public class TimerMod261Client implements ClientModInitializer {
                 .registerKeyMapping(new KeyMapping("key.timermod.ui", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_U,
                         timerCategory));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (uiKey.consumeClick()) {
                 client.setScreen(new TimerSettingsScreen(client.screen));
             }
