@@ -1,5 +1,8 @@
 package games.timermod;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import java.nio.file.Files;
@@ -100,14 +103,14 @@ public class TimerMod261Client implements ClientModInitializer {
 
     public static void saveConfig() {
         try {
-            com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+            JsonObject json = new JsonObject();
             json.addProperty("showTimer", showTimer);
             json.addProperty("timerColor", timerColor);
             json.addProperty("timerScale", timerScale);
             json.addProperty("timerX", timerX);
             json.addProperty("timerY", timerY);
             Path configPath = FabricLoader.getInstance().getConfigDir().resolve("timermod.json");
-            String jsonStr = new com.google.gson.GsonBuilder().setPrettyPrinting().create().toJson(json);
+            String jsonStr = new GsonBuilder().setPrettyPrinting().create().toJson(json);
             Files.writeString(configPath, jsonStr);
         } catch (Exception ignored) {
         }
@@ -118,8 +121,8 @@ public class TimerMod261Client implements ClientModInitializer {
             Path configPath = FabricLoader.getInstance().getConfigDir().resolve("timermod.json");
             if (Files.exists(configPath)) {
                 String jsonStr = Files.readString(configPath);
-                com.google.gson.JsonObject json = new com.google.gson.Gson().fromJson(jsonStr,
-                        com.google.gson.JsonObject.class);
+                JsonObject json = new Gson().fromJson(jsonStr,
+                        JsonObject.class);
                 if (json.has("showTimer"))
                     showTimer = json.get("showTimer").getAsBoolean();
                 if (json.has("timerColor"))

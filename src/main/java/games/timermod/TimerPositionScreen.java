@@ -2,6 +2,7 @@ package games.timermod;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 public class TimerPositionScreen extends Screen {
@@ -34,7 +35,7 @@ public class TimerPositionScreen extends Screen {
     }
 
     @Override
-    public boolean mouseClicked(net.minecraft.client.input.MouseButtonEvent click, boolean doubled) {
+    public boolean mouseClicked(MouseButtonEvent click, boolean doubled) {
         if (click.button() == 0) {
             isDragging = true;
 
@@ -59,7 +60,7 @@ public class TimerPositionScreen extends Screen {
     }
 
     @Override
-    public boolean mouseDragged(net.minecraft.client.input.MouseButtonEvent click, double offsetXDouble,
+    public boolean mouseDragged(MouseButtonEvent click, double offsetXDouble,
             double offsetYDouble) {
         if (isDragging) {
             TimerMod261Client.timerX = (int) click.x() - offsetX;
@@ -70,7 +71,7 @@ public class TimerPositionScreen extends Screen {
     }
 
     @Override
-    public boolean mouseReleased(net.minecraft.client.input.MouseButtonEvent click) {
+    public boolean mouseReleased(MouseButtonEvent click) {
         if (click.button() == 0) {
             if (isDragging) {
                 isDragging = false;
