@@ -70,7 +70,7 @@ public class TimerMod261Client implements ClientModInitializer {
             }
         });
 
-        HudElementRegistry.addLast(Identifier.parse("timermod:timer"), (drawContext, tickDelta) -> {
+        HudElementRegistry.addLast(Identifier.parse("timermod:timer"), (drawContext, deltaTracker) -> {
             Minecraft client = Minecraft.getInstance();
             if (client.options.hideGui || !showTimer) {
                 return;

@@ -60,14 +60,14 @@ public class TimerPositionScreen extends Screen {
     }
 
     @Override
-    public boolean mouseDragged(MouseButtonEvent click, double offsetXDouble,
-            double offsetYDouble) {
+    public boolean mouseDragged(MouseButtonEvent click, double deltaX,
+            double deltaY) {
         if (isDragging) {
             TimerMod261Client.timerX = (int) click.x() - offsetX;
             TimerMod261Client.timerY = (int) click.y() - offsetY;
             return true;
         }
-        return super.mouseDragged(click, offsetXDouble, offsetYDouble);
+        return super.mouseDragged(click, deltaX, deltaY);
     }
 
     @Override

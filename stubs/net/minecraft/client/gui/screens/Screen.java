@@ -47,7 +47,7 @@ public abstract class Screen {
         return widgets.stream().anyMatch(widget -> widget.mouseClicked(click));
     }
 
-    public boolean mouseDragged(MouseButtonEvent click, double offsetX, double offsetY) {
+    public boolean mouseDragged(MouseButtonEvent click, double deltaX, double deltaY) {
         return false;
     }
 
